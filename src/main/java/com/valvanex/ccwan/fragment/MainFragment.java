@@ -196,6 +196,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         llActivity.setOnClickListener(this);
         search = (RelativeLayout) fragment_view.findViewById(R.id.home_search_edit);
         search.setOnClickListener(this);
+        fragment_view.findViewById(R.id.btn_gift).setOnClickListener(this);
+        fragment_view.findViewById(R.id.btn_mall).setOnClickListener(this);
         convenientBanner = (ConvenientBanner) fragment_view.findViewById(R.id.cb_tab);
 
 
@@ -601,8 +603,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Detaches the cached view from its container so it is not left inside the old parent.
-        if (fragment_view != null) {
+        // Detaches the cached view from its container if the fragment manager has not already.
+        if (fragment_view != null && fragment_view.getParent() != null) {
             ((ViewGroup) fragment_view.getParent()).removeView(fragment_view);
         }
     }

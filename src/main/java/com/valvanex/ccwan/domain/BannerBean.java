@@ -1,0 +1,4 @@
+package com.valvanex.ccwan.domain;
+
+public class BannerBean {
+}

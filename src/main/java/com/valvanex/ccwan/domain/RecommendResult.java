@@ -1,0 +1,15 @@
+package com.valvanex.ccwan.domain;
+
+/** A game in the recommended row. */
+public class RecommendResult {
+    private String id;
+    private String gamename;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getGamename() {
+        return gamename;
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvanex.ccwan.ui;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class GiftActivity extends AppCompatActivity {
+}
