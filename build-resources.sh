@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven: unpacks the support library's AARs, puts their classes on the class paths, and runs
-# Debian's aapt over the app's and the libraries' resources into R sources and the resource apk
-# that Robolectric loads (named in com/android/tools/test_config.properties).
+# Run by Maven: unpacks the support library's AARs onto the class paths, and runs Debian's aapt
+# over the app's and the libraries' resources: R sources, and the resource apk for Robolectric.
 set -e
 t=target
 res=(-S src/main/res)

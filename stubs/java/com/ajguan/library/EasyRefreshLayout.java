@@ -14,13 +14,8 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
     }
 
     /** A pull calls the event's onRefreshing. */
-    public void addEasyEvent(final EasyEvent event) {
-        setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                event.onRefreshing();
-            }
-        });
+    public void addEasyEvent(EasyEvent event) {
+        setOnRefreshListener(event::onRefreshing);
     }
 
     public void refreshComplete() {

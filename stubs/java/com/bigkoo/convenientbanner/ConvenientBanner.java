@@ -10,7 +10,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -53,15 +52,10 @@ public class ConvenientBanner<T> extends FrameLayout {
                 showIndicator();
             }
         });
-        viewPager.setOnTouchListener(new OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return !manualPageable;
-            }
-        });
+        viewPager.setOnTouchListener((v, event) -> !manualPageable);
     }
 
-    public ConvenientBanner setPages(final CBViewHolderCreator creator, List<T> data) {
+    public ConvenientBanner setPages(CBViewHolderCreator creator, List<T> data) {
         this.data = data;
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -70,18 +64,11 @@ public class ConvenientBanner<T> extends FrameLayout {
             }
 
             @Override
-            public Object instantiateItem(ViewGroup container, final int position) {
+            public Object instantiateItem(ViewGroup container, int position) {
                 Holder<T> holder = (Holder<T>) creator.createHolder();
                 View view = holder.createView(getContext());
                 holder.UpdateUI(getContext(), position, ConvenientBanner.this.data.get(position));
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (onItemClickListener != null) {
-                            onItemClickListener.onItemClick(position);
-                        }
-                    }
-                });
+                view.setOnClickListener(v -> onItemClickListener.onItemClick(position));
                 container.addView(view);
                 return view;
             }
@@ -144,10 +131,7 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     private void showIndicator() {
         indicator.removeAllViews();
-        if (indicatorIds == null) {
-            return;
-        }
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; indicatorIds != null && i < data.size(); i++) {
             ImageView dot = new ImageView(getContext());
             dot.setPadding(4, 4, 4, 4);
             dot.setImageResource(indicatorIds[i == viewPager.getCurrentItem() ? 1 : 0]);

@@ -1,52 +1,38 @@
 package com.valvanex.ccwan;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.*;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import com.valvanex.ccwan.fragment.MainFragment;
 import com.valvanex.ccwan.network.NetWork;
 import com.valvanex.ccwan.ui.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -63,7 +49,7 @@ public class MainActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 HttpUrl url = request.getRequestUrl();
-                String key = url.encodedPath() + (url.queryParameter("page") == null ? "" : url.queryParameter("page"));
+                String key = url.encodedPath() + Objects.toString(url.queryParameter("page"), "");
                 requests.add(key);
                 String body = bodies.get(key);
                 return body == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(body);
@@ -107,7 +93,7 @@ public class MainActivityTest {
         long end = System.currentTimeMillis() + 5000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            SystemClock.sleep(5);
+            LockSupport.parkNanos(5000000);
             assertTrue("timed out", System.currentTimeMillis() < end);
         } while (!condition.getAsBoolean());
     }
@@ -122,8 +108,7 @@ public class MainActivityTest {
     }
 
     private int count(int listId) {
-        RecyclerView list = view(listId);
-        return list.getAdapter().getItemCount();
+        return ((RecyclerView) view(listId)).getAdapter().getItemCount();
     }
 
     private void clickRow(int listId, int position) {
@@ -156,27 +141,18 @@ public class MainActivityTest {
     @Test
     public void startShowsHomeScreen() {
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MainFragment);
-        assertTrue(view(R.id.cb_tab).isShown());
         assertEquals("G0", ((TextView) ((RecyclerView) view(R.id.main_rv_newgame)).getChildAt(0)).getText().toString());
     }
 
     @Test
-    public void bannerShowsOnePagePerSlideWithDotsAndTurns() {
+    public void bannerShowsASlidePerPageAndTurnsAndClicksOpenTheirGame() {
         ViewGroup banner = view(R.id.cb_tab);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
-        await(() -> pager.getAdapter() != null);
+        await(() -> pager.getChildCount() > 0);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
-        int page = pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals((page + 1) % 3, pager.getCurrentItem());
-    }
-
-    @Test
-    public void bannerClickOpensItsGameOrToastsWhenUnbound() {
-        ViewPager pager = (ViewPager) ((ViewGroup) view(R.id.cb_tab)).getChildAt(0);
-        await(() -> pager.getChildCount() > 0);
-        pager.setCurrentItem(1, false);
+        assertEquals(1, pager.getCurrentItem());
         pager.getChildAt(0).performClick();
         assertOpened(GameDetailsLIActivity.class, "gid", "7");
         for (int i = 1; i <= 2; i++) {

@@ -13,7 +13,7 @@ import com.valvanex.ccwan.domain.RecommendResult;
 import java.util.List;
 
 /** The home screen's horizontal row of recommended games. */
-public class ShouYeRecommendAdapter extends RecyclerView.Adapter<ShouYeRecommendAdapter.ViewHolder> {
+public class ShouYeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<RecommendResult> data;
     private final Context context;
     private OnItemClickListener listener;
@@ -28,42 +28,26 @@ public class ShouYeRecommendAdapter extends RecyclerView.Adapter<ShouYeRecommend
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.game_item, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (listener != null) {
-                    listener.onItemLongClick(v, holder.getAdapterPosition());
-                }
-                return true;
-            }
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(
+                LayoutInflater.from(context).inflate(R.layout.game_item, parent, false)) {
+        };
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(v, holder.getAdapterPosition()));
+        holder.itemView.setOnLongClickListener(v -> {
+            listener.onItemLongClick(v, holder.getAdapterPosition());
+            return true;
         });
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(data.get(position).getGamename());
     }
 
     @Override
     public int getItemCount() {
         return data.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
-            super(itemView);
-        }
     }
 
     public interface OnItemClickListener {

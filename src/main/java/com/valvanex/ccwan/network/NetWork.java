@@ -5,12 +5,11 @@ import com.valvanex.ccwan.domain.MarqueeResult;
 import com.valvanex.ccwan.domain.RecommendResult;
 import com.valvanex.ccwan.domain.SlideResult;
 import com.valvanex.ccwan.domain.SyGameResult;
+import com.valvanex.ccwan.network.OkHttpClientManager.ResultCallback;
 
 import java.util.List;
 
-import okhttp3.HttpUrl;
-
-/** The game-store server's requests. */
+/** The game-store server's requests: GET baseUrl + path, the values as query parameters. */
 public class NetWork {
     /** The server's base address; the start and the tests point it at their own server. */
     public static String baseUrl = "http://localhost:8080/";
@@ -20,36 +19,35 @@ public class NetWork {
         return instance;
     }
 
-    public void requestSlideUrl(String edition, OkHttpClientManager.ResultCallback<List<SlideResult>> callback) {
-        OkHttpClientManager.getAsyn(url("slide").addQueryParameter("edition", edition).toString(), callback);
+    public void requestSlideUrl(String edition, ResultCallback<List<SlideResult>> callback) {
+        get("slide", callback, "edition", edition);
     }
 
     public void requestRecommendUrl(String edition, String phoneType, String agentId, String imei, int page,
-                                    OkHttpClientManager.ResultCallback<List<RecommendResult>> callback) {
-        OkHttpClientManager.getAsyn(gameList("recommend", edition, phoneType, agentId, imei, page), callback);
+                                    ResultCallback<List<RecommendResult>> callback) {
+        get("recommend", callback, "edition", edition, "phonetype", phoneType, "agentid", agentId, "imei", imei, "page", page);
     }
 
     public void requestSyNewGameUrl(String edition, String phoneType, String agentId, String imei, int page,
-                                    OkHttpClientManager.ResultCallback<AllGameResult> callback) {
-        OkHttpClientManager.getAsyn(gameList("newgame", edition, phoneType, agentId, imei, page), callback);
+                                    ResultCallback<AllGameResult> callback) {
+        get("newgame", callback, "edition", edition, "phonetype", phoneType, "agentid", agentId, "imei", imei, "page", page);
     }
 
     public void requestSyHotGameUrl(String edition, String phoneType, String agentId, String imei, int page,
-                                    OkHttpClientManager.ResultCallback<SyGameResult> callback) {
-        OkHttpClientManager.getAsyn(gameList("hotgame", edition, phoneType, agentId, imei, page), callback);
+                                    ResultCallback<SyGameResult> callback) {
+        get("hotgame", callback, "edition", edition, "phonetype", phoneType, "agentid", agentId, "imei", imei, "page", page);
     }
 
-    public void requestFanli(OkHttpClientManager.ResultCallback<MarqueeResult> callback) {
-        OkHttpClientManager.getAsyn(url("fanli").toString(), callback);
+    public void requestFanli(ResultCallback<MarqueeResult> callback) {
+        get("fanli", callback);
     }
 
-    private static String gameList(String path, String edition, String phoneType, String agentId, String imei, int page) {
-        return url(path).addQueryParameter("edition", edition).addQueryParameter("phonetype", phoneType)
-                .addQueryParameter("agentid", agentId).addQueryParameter("imei", imei)
-                .addQueryParameter("page", String.valueOf(page)).toString();
-    }
-
-    private static HttpUrl.Builder url(String path) {
-        return HttpUrl.get(baseUrl).newBuilder(path);
+    /** params: names and values in turn. */
+    private static <T> void get(String path, ResultCallback<T> callback, Object... params) {
+        okhttp3.HttpUrl.Builder url = okhttp3.HttpUrl.get(baseUrl).newBuilder(path);
+        for (int i = 0; i < params.length; i += 2) {
+            url.addQueryParameter((String) params[i], params[i + 1] == null ? null : params[i + 1].toString());
+        }
+        OkHttpClientManager.getAsyn(url.toString(), callback);
     }
 }

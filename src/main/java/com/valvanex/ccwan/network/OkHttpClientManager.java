@@ -19,46 +19,27 @@ public class OkHttpClientManager {
     private static final OkHttpClient client = new OkHttpClient();
     private static final Gson gson = new Gson();
 
-    /**
-     * Runs the request in the background and parses its JSON body into the callback's type. The
-     * callback is called on the main thread: onError for a failed call, a non-2xx status or a body
-     * that does not parse.
-     */
+    /** GETs url; calls back on the main thread, onError on failure, non-2xx or unparsable JSON. */
     public static <T> void getAsyn(String url, final ResultCallback<T> callback) {
         final Request request = new Request.Builder().url(url).build();
+        final Handler main = new Handler(Looper.getMainLooper());
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliverError(request, e, callback);
+                main.post(() -> callback.onError(request, e));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                try {
-                    if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code());
+                try (Response r = response) {
+                    if (!r.isSuccessful()) {
+                        throw new IOException("HTTP " + r.code());
                     }
-                    final T result = gson.fromJson(response.body().string(), callback.type);
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onResponse(result);
-                        }
-                    });
+                    T result = gson.fromJson(r.body().string(), callback.type);
+                    main.post(() -> callback.onResponse(result));
                 } catch (Exception e) {
-                    deliverError(request, e, callback);
-                } finally {
-                    response.close();
+                    main.post(() -> callback.onError(request, e));
                 }
-            }
-        });
-    }
-
-    private static void deliverError(final Request request, final Exception e, final ResultCallback<?> callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onError(request, e);
             }
         });
     }

@@ -8,17 +8,13 @@ import android.widget.TextView;
 
 import java.util.List;
 
-/** A one-line marquee: shows its lines one after another, each scrolling up into view. */
+/** A one-line marquee: shows its lines one after another, every 3 s, each scrolling up into view. */
 public class ScollerTextView extends TextView {
-    private static final long INTERVAL = 3000;
     private List<SpannableString> list;
     private int index;
-    private final Runnable next = new Runnable() {
-        @Override
-        public void run() {
-            index = (index + 1) % list.size();
-            show();
-        }
+    private final Runnable next = () -> {
+        index = (index + 1) % list.size();
+        show();
     };
 
     public ScollerTextView(Context context, AttributeSet attrs) {
@@ -43,6 +39,6 @@ public class ScollerTextView extends TextView {
         TranslateAnimation in = new TranslateAnimation(0, 0, getHeight(), 0);
         in.setDuration(500);
         startAnimation(in);
-        postDelayed(next, INTERVAL);
+        postDelayed(next, 3000);
     }
 }

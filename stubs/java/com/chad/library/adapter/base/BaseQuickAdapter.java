@@ -32,7 +32,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemClickListener = listener;
     }
 
-    /** The listener is asked for more when the list's last row is shown, once until loadMoreComplete. */
+    /** The listener is asked for more when the last row is shown, once until loadMoreComplete. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
         this.recyclerView = recyclerView;
@@ -56,15 +56,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        final K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getAdapterPosition());
-                }
-            }
-        });
+        K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+        holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getAdapterPosition()));
         return holder;
     }
 
@@ -73,13 +66,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         convert(holder, data.get(position));
         if (position == data.size() - 1 && loadMoreListener != null && !loading && !loadEnd) {
             loading = true;
-            // After the layout pass, since the listener may change the data.
-            recyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    loadMoreListener.onLoadMoreRequested();
-                }
-            });
+            // After the layout pass, as the listener may change the data.
+            recyclerView.post(loadMoreListener::onLoadMoreRequested);
         }
     }
 
