@@ -121,6 +121,17 @@ public class MainActivityTest {
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
     }
 
+    /** Clicks the page at that position, whatever the banner has turned to. */
+    private void clickPage(ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+    }
+
     private void assertOpened(Class<?> screen, String extra, Object value) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -151,13 +162,14 @@ public class MainActivityTest {
         await(() -> pager.getChildCount() > 0);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+        int page = pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(1, pager.getCurrentItem());
-        pager.getChildAt(0).performClick();
+        assertEquals((page + 1) % 3, pager.getCurrentItem());
+        clickPage(pager, 0);
         assertOpened(GameDetailsLIActivity.class, "gid", "7");
         for (int i = 1; i <= 2; i++) {
             ShadowToast.reset();
-            pager.getChildAt(i).performClick();
+            clickPage(pager, i);
             assertEquals("未绑定游戏！", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(activity).getNextStartedActivity());
         }

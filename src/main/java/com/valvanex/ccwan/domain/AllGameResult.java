@@ -10,16 +10,7 @@ public class AllGameResult {
         return lists;
     }
 
-    public static class ListsBean {
-        private String id;
-        private String gamename;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getGamename() {
-            return gamename;
-        }
+    /** A game: id and name. */
+    public static class ListsBean extends RecommendResult {
     }
 }

@@ -1,6 +1,6 @@
 package com.valvanex.ccwan.domain;
 
-/** A game in the recommended row. */
+/** A game in the recommended row, and the base of the game lists' rows. */
 public class RecommendResult {
     private String id;
     private String gamename;

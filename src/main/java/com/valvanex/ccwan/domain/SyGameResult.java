@@ -10,21 +10,12 @@ public class SyGameResult {
         return lists;
     }
 
-    public static class ListsBean {
-        private String id;
+    /** A game: id (or else gid) and name. */
+    public static class ListsBean extends RecommendResult {
         private String gid;
-        private String gamename;
-
-        public String getId() {
-            return id;
-        }
 
         public String getGid() {
             return gid;
-        }
-
-        public String getGamename() {
-            return gamename;
         }
     }
 }
