@@ -92,10 +92,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    /**
-     * Moves to the next page every turningTime ms, round to the first after the last. While the
-     * banner is detached, View.postDelayed holds the next turn until it is attached again.
-     */
+    /** Turns to the next page every turningTime ms; after the last, to the first. */
     public ConvenientBanner startTurning(long turningTime) {
         this.turningTime = turningTime;
         removeCallbacks(turn);

@@ -5,16 +5,14 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.valvanex.ccwan.fragment.MainFragment;
 
-/** The launcher: shows the home screen for the edition given as the extra "edition" ("0" by default). */
+/** The launcher: shows the home screen, edition "0". */
 public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            String edition = getIntent().getStringExtra("edition");
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, MainFragment.getInstance(edition == null ? "0" : edition))
-                    .commit();
+                    .add(android.R.id.content, MainFragment.getInstance("0")).commit();
         }
     }
 }
