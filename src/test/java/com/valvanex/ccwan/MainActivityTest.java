@@ -207,7 +207,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void hotTabLoadsPageOneAndAnEmptyPageEndsPagingOnBothTabs() {
+    public void hotTabLoadsPageOneAndAnEmptyPageEndsItsPagingTillATabChange() {
         TabLayout tab = view(R.id.tab);
         tab.getTabAt(1).select();
         await(() -> count(R.id.main_rv_newgame) == 2);
@@ -219,11 +219,15 @@ public class MainActivityTest {
         await(() -> requests.contains("/hotgame2"));
         settle();
         scrollToBottom();
-        tab.getTabAt(0).select();
-        await(() -> count(R.id.main_rv_newgame) == 24);
-        scrollToBottom();
         settle();
-        assertFalse(requests.contains("/hotgame3") || requests.contains("/newgame2"));
+        assertFalse(requests.contains("/hotgame3"));
+        view(R.id.game_nsv).scrollTo(0, 0);
+        tab.getTabAt(0).select();
+        await(() -> Collections.frequency(requests, "/newgame1") == 2);
+        settle();
+        assertEquals(12, count(R.id.main_rv_newgame));
+        scrollToBottom();
+        await(() -> count(R.id.main_rv_newgame) == 24);
     }
 
     @Test

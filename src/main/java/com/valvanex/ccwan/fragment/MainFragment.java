@@ -271,8 +271,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // 滚动到底部时加载下一页
                 if(scrollY == v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()  ){
                     int selectedTabPosition;
-                    // isDateOver is set only by an empty hot-game response and cleared only on
-                    // pull-to-refresh, and it stops paging on both tabs.
+                    // isDateOver is set only by an empty hot-game response and cleared on a tab
+                    // change or pull-to-refresh.
                     if(!isDateOver){
                         selectedTabPosition = tab.getSelectedTabPosition();
                         switch ( selectedTabPosition){
@@ -367,8 +367,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Each tab change restarts paging at page 1, because the two tabs share one page
-                // counter.
+                // counter and one end flag.
                 pagecode = 1;
+                isDateOver = false;
                 int position = tab.getPosition();
                 switch (position){
                     case 0:
@@ -402,10 +403,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * The parameter pagecode shadows the field, so this method never changes the field's value.
-     * Results are appended to mNewGameDatas and never cleared here; only pull-to-refresh clears
-     * them.
+     * Page 1 clears mNewGameDatas first, and later pages are appended to it.
      */
     private void getNewgameData(int pagecode) {
+        if (pagecode==1){
+            mNewGameDatas.clear();
+        }
         NetWork.getInstance().requestSyNewGameUrl(edition,MyApplication.phoneType,APPUtil.getAgentId(context), MyApplication.imei, pagecode, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
