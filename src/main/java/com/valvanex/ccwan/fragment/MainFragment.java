@@ -179,26 +179,26 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private MainActivity mActivity;
     public void initView() {
         initTab();
-        nestedScrollView = (NestedScrollView)fragment_view.findViewById(R.id.game_nsv);
-        allgame_to = (LinearLayout) fragment_view.findViewById(R.id.main_gamemore);
+        nestedScrollView = fragment_view.findViewById(R.id.game_nsv);
+        allgame_to = fragment_view.findViewById(R.id.main_gamemore);
         allgame_to.setOnClickListener(this);
-        fanli_show = (ScollerTextView) fragment_view.findViewById(R.id.fanli_show);
+        fanli_show = fragment_view.findViewById(R.id.fanli_show);
         getFanliData();
-        main_newgame_to = (TextView) fragment_view.findViewById(R.id.more_newgame);
+        main_newgame_to = fragment_view.findViewById(R.id.more_newgame);
         main_newgame_to.setOnClickListener(this);
-        llRank = (LinearLayout) fragment_view.findViewById(R.id.fragment_layout_rank);
+        llRank = fragment_view.findViewById(R.id.fragment_layout_rank);
         llRank.setOnClickListener(this);
-        llNewGame = (LinearLayout) fragment_view.findViewById(R.id.fragment_layout_newgame);
+        llNewGame = fragment_view.findViewById(R.id.fragment_layout_newgame);
         llNewGame.setOnClickListener(this);
-        llInvate = (LinearLayout) fragment_view.findViewById(R.id.fragment_layout_invate);
+        llInvate = fragment_view.findViewById(R.id.fragment_layout_invate);
         llInvate.setOnClickListener(this);
-        llActivity = (LinearLayout) fragment_view.findViewById(R.id.fragment_layout_activity);
+        llActivity = fragment_view.findViewById(R.id.fragment_layout_activity);
         llActivity.setOnClickListener(this);
-        search = (RelativeLayout) fragment_view.findViewById(R.id.home_search_edit);
+        search = fragment_view.findViewById(R.id.home_search_edit);
         search.setOnClickListener(this);
         fragment_view.findViewById(R.id.btn_gift).setOnClickListener(this);
         fragment_view.findViewById(R.id.btn_mall).setOnClickListener(this);
-        convenientBanner = (ConvenientBanner) fragment_view.findViewById(R.id.cb_tab);
+        convenientBanner = fragment_view.findViewById(R.id.cb_tab);
 
 
         mLayoutManager = new LinearLayoutManager(context);
@@ -207,7 +207,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
 
         mNewGameLayoutManager = new LinearLayoutManager(context);
-        main_rv_newgame = (RecyclerView)fragment_view.findViewById(R.id.main_rv_newgame);
+        main_rv_newgame = fragment_view.findViewById(R.id.main_rv_newgame);
         main_rv_newgame.setLayoutManager(mNewGameLayoutManager);
         main_rv_newgame.setItemAnimator(null);
 
@@ -254,7 +254,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         });
 
 
-        game_rv_new = (RecyclerView) fragment_view.findViewById(R.id.game_rv_new);
+        game_rv_new = fragment_view.findViewById(R.id.game_rv_new);
         game_rv_new.setHasFixedSize(true);
         game_rv_new.setItemAnimator(null);
         mLayoutManager2 = new LinearLayoutManager(context);
@@ -322,7 +322,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        easyRefreshLayout = (EasyRefreshLayout) fragment_view.findViewById(R.id.easyrefreshlayout);
+        easyRefreshLayout = fragment_view.findViewById(R.id.easyrefreshlayout);
         easyRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
@@ -359,7 +359,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initTab() {
-        tab = (TabLayout) fragment_view.findViewById(R.id.tab);
+        tab = fragment_view.findViewById(R.id.tab);
         tab.addTab(tab.newTab().setText("最新上架"));
         tab.addTab(tab.newTab().setText("热门推荐"));
 
