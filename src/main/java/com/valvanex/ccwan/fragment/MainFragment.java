@@ -270,12 +270,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滚动到底部时加载下一页
                 if(scrollY == v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()  ){
-                    int selectedTabPosition;
                     // isDateOver is set only by an empty hot-game response and cleared on a tab
                     // change or pull-to-refresh.
                     if(!isDateOver){
-                        selectedTabPosition = tab.getSelectedTabPosition();
-                        switch ( selectedTabPosition){
+                        switch (tab.getSelectedTabPosition()){
                             case 0:
                                 getNewgameData(pagecode++);
                                 break;
@@ -284,8 +282,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 break;
                         }
                     }else{
-                        selectedTabPosition = tab.getSelectedTabPosition();
-                        switch ( selectedTabPosition){
+                        switch (tab.getSelectedTabPosition()){
                             case 0:
                                 mNewGameAdapter.loadMoreEnd();
                                 break;
@@ -370,8 +367,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // counter and one end flag.
                 pagecode = 1;
                 isDateOver = false;
-                int position = tab.getPosition();
-                switch (position){
+                switch (tab.getPosition()){
                     case 0:
                         //最新上架
                         main_rv_newgame.setAdapter(mNewGameAdapter);
@@ -562,19 +558,16 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 RankActivity.startSelf(context,1,edition);
                 break;
             case R.id.fragment_layout_invate:
-                Intent intent_invate = new Intent(context,InvateActivity.class);
-                context.startActivity(intent_invate);
+                context.startActivity(new Intent(context,InvateActivity.class));
                 break;
             case R.id.fragment_layout_activity:
                 EventActivity.startSelf(context);
                 break;
             case R.id.home_search_edit:
-                Intent intent_search= new Intent(getActivity(),AllGameActivity.class);
-                context.startActivity(intent_search);
+                context.startActivity(new Intent(getActivity(),AllGameActivity.class));
                 break;
             case R.id.btn_gift:
-                Intent intent_gift = new Intent(context,GiftActivity.class);
-                startActivity(intent_gift);
+                startActivity(new Intent(context,GiftActivity.class));
                 break;
             case R.id.btn_mall:
                 Util.skip(context, MallActivity.class);
