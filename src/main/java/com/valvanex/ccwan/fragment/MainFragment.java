@@ -99,7 +99,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private RelativeLayout search;
     private LinearLayoutManager mLayoutManager2;
     private int pagecode = 1;//页数
-    private boolean isDateOver = false;
+    private boolean isDataOver = false;
 
 
 
@@ -263,16 +263,16 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         game_rv_new.setAdapter(recommendAdapter);
         // Fires only when scrollY equals the content height minus the viewport height, that is,
         // exactly at the bottom. It then fetches the next page for the selected tab: 0 is new
-        // games, 1 is hot games. Once isDateOver is set, it only marks the current adapter as
+        // games, 1 is hot games. Once isDataOver is set, it only marks the current adapter as
         // having no more data.
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滚动到底部时加载下一页
                 if(scrollY == v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()  ){
-                    // isDateOver is set only by an empty hot-game response and cleared on a tab
+                    // isDataOver is set only by an empty hot-game response and cleared on a tab
                     // change or pull-to-refresh.
-                    if(!isDateOver){
+                    if(!isDataOver){
                         switch (tab.getSelectedTabPosition()){
                             case 0:
                                 getNewgameData(pagecode++);
@@ -336,7 +336,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 mNewGameDatas.clear();
                 mRecommendListData.clear();
                 mNewGameAdapter.setNewData(mNewGameDatas);
-                isDateOver = false;
+                isDataOver = false;
                 pagecode = 1;
                 //重新获取
                 getData();
@@ -366,7 +366,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // Each tab change restarts paging at page 1, because the two tabs share one page
                 // counter and one end flag.
                 pagecode = 1;
-                isDateOver = false;
+                isDataOver = false;
                 switch (tab.getPosition()){
                     case 0:
                         //最新上架
@@ -511,9 +511,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     mListAdater.loadMoreComplete();
                     return;
                 }
-                // A missing or empty list is taken as the last page and sets isDateOver.
+                // A missing or empty list is taken as the last page and sets isDataOver.
                 if(response.getLists()==null||response.getLists().size()==0){
-                    isDateOver = true;
+                    isDataOver = true;
                     mListAdater.loadMoreComplete();
                 }
                 if (response.getLists() != null) {
