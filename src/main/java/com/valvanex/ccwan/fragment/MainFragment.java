@@ -89,7 +89,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     private List<RecommendResult> mRecommendListData;
     private List<AllGameResult.ListsBean> mHotGamedatas;
-    private AdvListAdapter mListAdater;
+    private AdvListAdapter mListAdapter;
 
     private LinearLayout allgame_to;
     private ScollerTextView fanli_show;
@@ -203,7 +203,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         mLayoutManager = new LinearLayoutManager(context);
 
-        mListAdater = new AdvListAdapter(R.layout.maingame_item,mAdvDatas);
+        mListAdapter = new AdvListAdapter(R.layout.maingame_item,mAdvDatas);
 
 
         mNewGameLayoutManager = new LinearLayoutManager(context);
@@ -230,7 +230,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             }
         },main_rv_newgame);
 
-        main_rv_newgame.setAdapter(mListAdater);
+        main_rv_newgame.setAdapter(mListAdapter);
         // The second setAdapter replaces the first, so the new-game list is shown first, matching
         // tab 0.
         main_rv_newgame.setAdapter(mNewGameAdapter);
@@ -287,7 +287,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 mNewGameAdapter.loadMoreEnd();
                                 break;
                             case 1:
-                                mListAdater.loadMoreEnd();
+                                mListAdapter.loadMoreEnd();
                                 break;
                         }
                     }
@@ -296,7 +296,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         });
 
 
-        mListAdater.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 if(pagecode==1){
@@ -306,7 +306,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
         },main_rv_newgame);
-        mListAdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows without an id fall back to their gid for the detail screen.
@@ -375,7 +375,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         break;
                     case 1:
                         //热门推荐
-                        main_rv_newgame.setAdapter(mListAdater);
+                        main_rv_newgame.setAdapter(mListAdapter);
                         getHotGameData(pagecode++);
 
                         break;
@@ -508,19 +508,19 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     easyRefreshLayout.refreshComplete();
                 }
                 if (response == null) {
-                    mListAdater.loadMoreComplete();
+                    mListAdapter.loadMoreComplete();
                     return;
                 }
                 // A missing or empty list is taken as the last page and sets isDataOver.
                 if(response.getLists()==null||response.getLists().size()==0){
                     isDataOver = true;
-                    mListAdater.loadMoreComplete();
+                    mListAdapter.loadMoreComplete();
                 }
                 if (response.getLists() != null) {
                     mAdvDatas.addAll(response.getLists());
                 }
-                mListAdater.notifyDataSetChanged();
-                mListAdater.loadMoreComplete();
+                mListAdapter.notifyDataSetChanged();
+                mListAdapter.loadMoreComplete();
             }
         });
     }
