@@ -97,7 +97,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private List<String> networkImages;
     private LinearLayout llActivity;
     private RelativeLayout search;
-    private LinearLayoutManager mLayoutManager2;
+    private LinearLayoutManager mRecommendLayoutManager;
     private int pagecode = 1;//页数
     private boolean isDataOver = false;
 
@@ -257,9 +257,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         game_rv_new = fragment_view.findViewById(R.id.game_rv_new);
         game_rv_new.setHasFixedSize(true);
         game_rv_new.setItemAnimator(null);
-        mLayoutManager2 = new LinearLayoutManager(context);
-        mLayoutManager2.setOrientation(OrientationHelper.HORIZONTAL);
-        game_rv_new.setLayoutManager(mLayoutManager2);
+        mRecommendLayoutManager = new LinearLayoutManager(context);
+        mRecommendLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
+        game_rv_new.setLayoutManager(mRecommendLayoutManager);
         game_rv_new.setAdapter(recommendAdapter);
         // Fires only when scrollY equals the content height minus the viewport height, that is,
         // exactly at the bottom. It then fetches the next page for the selected tab: 0 is new
